@@ -12,7 +12,7 @@ public class ResultForm extends Form
 	{
 		super(title);
 		
-		this.font = null;
+		this.font = font;
 	}
 	
 	public ResultForm(String title)
