@@ -71,14 +71,17 @@ public class BenchmarkLog {
     public void saveToFile(String fileUrl) throws IOException {
         FileUtils.createDirectories(fileUrl);
         final FileConnection fileCon = (FileConnection) Connector.open(fileUrl);
+        Utf8PrintStream s;
+        try {
+            // An existing file is deleted and recreated so the output replaces it instead of
+            // appending.
+            if (fileCon.exists()) fileCon.delete();
+            fileCon.create();
 
-        // An existing file is deleted and recreated so the output replaces it instead of
-        // appending.
-        if (fileCon.exists()) fileCon.delete();
-        fileCon.create();
-
-        Utf8PrintStream s = new Utf8PrintStream(this, fileCon.openOutputStream());
-        fileCon.close();
+            s = new Utf8PrintStream(this, fileCon.openOutputStream());
+        } finally {
+            fileCon.close();
+        }
 
         s.println("Program version: " + programVersion);
 

@@ -3,7 +3,7 @@ package unnamed;
 public class ThreadSwitchBenchmark extends Benchmark
 {
 	private YieldThread[] threads = new YieldThread[3];
-	private int finishedThreads = 0;
+	private volatile int finishedThreads = 0;
 	private int index;
 	
 	protected void runBenchmark()

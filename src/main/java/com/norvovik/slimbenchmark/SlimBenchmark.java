@@ -220,7 +220,7 @@ public class SlimBenchmark extends MIDlet implements CommandListener {
             final String fileUrl = "file:///" + pathField.getString();
             FileUtils.createDirectories(fileUrl);
             log.saveToFile(fileUrl);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             // The alert returns to resultsDisplay when dismissed, and because the exception is
             // caught, Back is still restored below.
             display.setCurrent(

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilePermission;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -152,6 +154,27 @@ public class SlimBenchmarkTest {
         boolean[] checked = {false, false, false, false, false, true, false, false};
         start(checked);
         assertEquals("Error while saving log file", ((Alert) waitFor("Error")).getString());
+        press("OK");
+        results(checked);
+        press("Back");
+
+        // The user denies writing: the file system throws SecurityException.
+        ((TextField) main.get(0)).setString("c:/other/slimbenchmark.log");
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+                if (permission instanceof FilePermission
+                        && permission.getName().startsWith(fileSystem.getPath())
+                        && !permission.getActions().equals("read")) {
+                    throw new SecurityException("Writing denied");
+                }
+            }
+        });
+        try {
+            start(checked);
+            assertEquals("Error while saving log file", ((Alert) waitFor("Error")).getString());
+        } finally {
+            System.setSecurityManager(null);
+        }
         press("OK");
         results(checked);
         press("Back");
