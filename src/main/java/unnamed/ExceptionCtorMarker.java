@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marks the signature of ExceptionTest$MyException's package-visible constructor; callers pass null.
+ * Marks the signature of MyException's package-visible constructor; callers pass null.
  */
 public class ExceptionCtorMarker
 {

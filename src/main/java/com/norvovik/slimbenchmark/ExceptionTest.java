@@ -4,18 +4,18 @@ import unnamed.Benchmark;
 
 public class ExceptionTest extends Benchmark {
 
-    private ExceptionTest$MyException exception;
+    private MyException exception;
 
     protected void runBenchmark() {
         // A single exception instance is built before timing starts, so the loop measures only
         // throwing and catching, not object creation.
-        this.exception = new ExceptionTest$MyException(this, null);
+        this.exception = new MyException(this, null);
         startTiming();
         for (int i = 0; i < 1000 * 1000; i++) {
             try {
                 throw exception;
 
-            } catch (ExceptionTest$MyException e) {
+            } catch (MyException e) {
                 // Empty catch block.
             }
         }

@@ -4,10 +4,10 @@ import unnamed.ExceptionCtorMarker;
 
 // This subclass of Throwable is used by ExceptionTest to test performance
 // when throwing and catching exceptions.
-class ExceptionTest$MyException extends Exception {
+class MyException extends Exception {
    private final ExceptionTest test;
 
-   private ExceptionTest$MyException(ExceptionTest test) {
+   private MyException(ExceptionTest test) {
       this.test = test;
    }
 
@@ -15,7 +15,7 @@ class ExceptionTest$MyException extends Exception {
     * Package-visible constructor that delegates to the private one; the marker argument is
     * ignored.
     */
-   ExceptionTest$MyException(ExceptionTest test, ExceptionCtorMarker marker) {
+   MyException(ExceptionTest test, ExceptionCtorMarker marker) {
       this(test);
    }
 }
