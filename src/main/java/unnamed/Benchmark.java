@@ -18,9 +18,6 @@ public abstract class Benchmark
 	 */
 	public Vector runAll()
 	{
-		results = null;
-
-		
 		// A fresh Vector on every call, so results from earlier runs are not carried over.
 		results = new Vector();
 		Thread test = new TestThread(this, this);

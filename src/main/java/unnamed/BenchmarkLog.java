@@ -101,7 +101,5 @@ public class BenchmarkLog {
 
         s.print("End of log");
         s.close();
-
-        s = null;
     }
 }

@@ -14,7 +14,7 @@ public class ThreadSwitchBenchmark extends Benchmark
 		startTiming();
 		
 		for (index = 0; index < 3; ++index)
-			threads[index].launch(ThreadSwitchBenchmark.this);
+			threads[index].launch(this);
 
 		// Spins, yielding, until all three YieldThreads have called recordSwitch. The time
 		// measured therefore covers the slowest of the three threads.
