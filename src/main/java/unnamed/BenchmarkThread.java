@@ -3,19 +3,19 @@ package unnamed;
 import com.norvovik.slimbenchmark.SlimBenchmark;
 
 /**
- * Once started, hands the benchmark to SlimBenchmark.runBenchmark on this new thread.
+ * Once started, hands the app to SlimBenchmark.runBenchmark on this new thread.
  */
 public class BenchmarkThread extends Thread
 {
-	private final SlimBenchmark benchmark;
+	private final SlimBenchmark app;
 
-	public BenchmarkThread(SlimBenchmark benchmark)
+	public BenchmarkThread(SlimBenchmark app)
 	{
-		this.benchmark = benchmark;
+		this.app = app;
 	}
 	
 	public void run()
 	{
-		SlimBenchmark.runBenchmark(benchmark);
+		SlimBenchmark.runBenchmark(app);
 	}
 }

@@ -111,7 +111,7 @@ public class SlimBenchmark extends MIDlet implements CommandListener {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean some) {}
+    public void destroyApp(boolean unconditional) {}
 
     /**
      * Execute commands in response to user selections. Starting the benchmark
@@ -148,7 +148,7 @@ public class SlimBenchmark extends MIDlet implements CommandListener {
      * the log. The log is cleared first so the file holds only this run.
      */
     private void runSelectedTests() {
-        final int lines = testChoices.size();
+        final int testCount = testChoices.size();
 
         // Clear display and remove back command while the tests run.
         resultsDisplay.deleteAll();
@@ -158,7 +158,7 @@ public class SlimBenchmark extends MIDlet implements CommandListener {
         log.clear();
 
         Benchmark benchmark;
-        for (int i = 0; i < lines; i++) {
+        for (int i = 0; i < testCount; i++) {
             if (testChoices.isSelected(i)) {
                 resultsDisplay.appendLine("Running " +
                         testChoices.getString(i) + " test");
